@@ -26,10 +26,14 @@ class RouterComposablesTest {
     private var dismissed = 0
     private var stack by mutableStateOf(Stack(RouteNode(route = "a", child = 1)))
 
-    private fun showSheet() = rule.setContent {
-        ModalBottomSheetSlot(slot = slot, onSlotDismissed = { dismissed++ }) { route, child ->
-            Text("$route $child")
+    private fun showSheet() {
+        slot = Slot(RouteNode(route = "a", child = 1))
+        rule.setContent {
+            ModalBottomSheetSlot(slot = slot, onSlotDismissed = { dismissed++ }) { route, child ->
+                Text("$route $child")
+            }
         }
+        shown("a 1").assertExists()
     }
 
     private fun shown(text: String) = rule.onNodeWithText(text)
@@ -50,8 +54,6 @@ class RouterComposablesTest {
     @Test
     fun sheetShowsActiveNodeAndReplacesItOnRouteSwitch() {
         showSheet()
-        slot = Slot(RouteNode(route = "a", child = 1))
-        shown("a 1").assertExists()
         slot = Slot(RouteNode(route = "b", child = 2))
         shown("b 2").assertExists()
         shown("a 1").assertDoesNotExist()
@@ -60,8 +62,6 @@ class RouterComposablesTest {
     @Test
     fun sheetWithSameRouteKeepsCapturedNode() {
         showSheet()
-        slot = Slot(RouteNode(route = "a", child = 1))
-        shown("a 1").assertExists()
         slot = Slot(RouteNode(route = "a", child = 2))
         shown("a 1").assertExists()
         shown("a 2").assertDoesNotExist()
@@ -70,8 +70,6 @@ class RouterComposablesTest {
     @Test
     fun scrimClickDismissesAndEmptiedSlotDropsSheet() {
         showSheet()
-        slot = Slot(RouteNode(route = "a", child = 1))
-        rule.waitForIdle()
         rule.onAllNodes(isRoot())[1].performTouchInput { click(Offset(centerX, 5f)) }
         rule.waitForIdle()
         assertEquals(1, dismissed)
